@@ -278,7 +278,7 @@ public class begin_test extends MainActivity {
 
                 // on a tie of averages, pick the region with the lowest single ping
                 if(count!=1) {
-                    // This branch also runs when count is 0. If every min value is at least 1000,
+                    // This branch also runs when count is 0. Then no region ties, so
                     // no2 ends as 0, no region branch below runs, nodecount stays 0, and stip
                     // keeps its default.
                     long leastmin=1000;
@@ -292,7 +292,7 @@ public class begin_test extends MainActivity {
                     no2=0;
                     for(int i=0;i<16;i++)
                     {
-                        if(leastmin==min[i])
+                        if(overall==t1[i] && leastmin==min[i])
                         {
                             no2=i;
                         }
