@@ -48,9 +48,7 @@ public class BeginTestTest {
 
     /** Opens the test from the options screen's start button with the switches set. */
     private static Activity startTest(boolean latency, boolean speed) {
-        Activity main = Host.launch();
-        main.findViewById(R.id.button).performClick();
-        Activity options = Host.open(Host.started(main));
+        Activity options = StartTestTest.openOptions();
         ((Switch) options.findViewById(R.id.latencycheck)).setChecked(latency);
         ((Switch) options.findViewById(R.id.speedtest)).setChecked(speed);
         ((Switch) options.findViewById(R.id.stability)).setChecked(true);

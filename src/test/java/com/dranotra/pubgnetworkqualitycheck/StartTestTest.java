@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTestTest {
 
-    private static Activity openOptions() {
+    static Activity openOptions() {
         Activity main = Host.launch();
         main.findViewById(R.id.button).performClick();
         return Host.open(Host.started(main));
