@@ -3,6 +3,7 @@ package com.dranotra.pubgnetworkqualitycheck;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -84,11 +85,11 @@ public class results extends MainActivity{
         result.setText("Server Location\n" + s);
         ip.setText("Stable IP\n" + stableip);
         speedy.setText("Link Speed\n" + speed + " kbps");
-        // setTextSize reads its value as sp. With a scaledDensity of 2.0 it receives 20.
+        // 10 sp in pixels. With a scaledDensity of 2.0 setTextSize receives 20 px.
         float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
-        result.setTextSize(10 * scaledDensity);
-        ip.setTextSize(10 * scaledDensity);
-        speedy.setTextSize(10 * scaledDensity);
+        result.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10 * scaledDensity);
+        ip.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10 * scaledDensity);
+        speedy.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10 * scaledDensity);
 
 
         /**

@@ -20,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void showsWhatTheTestSentWithTheStabilityGraph() {
         long[] stability = new long[20];
         long[] maximum = new long[50];
@@ -47,6 +49,9 @@ public class ResultsTest {
                 ((TextView) screen.findViewById(R.id.locationdata)).getText().toString());
         assertEquals("Stable IP\n54.215.0.1", ((TextView) screen.findViewById(R.id.ipdata)).getText().toString());
         assertEquals("Link Speed\n800 kbps", ((TextView) screen.findViewById(R.id.speeddata)).getText().toString());
+        for (int label : new int[]{R.id.locationdata, R.id.ipdata, R.id.speeddata}) {
+            assertEquals(20, ((TextView) screen.findViewById(label)).getTextSize(), 0.01); // 10 sp at 2x
+        }
         ImageView pin = screen.findViewById(R.id.locationicon);
         assertEquals(R.drawable.gpsloc, shadowOf(pin.getDrawable()).getCreatedFromResId());
 
