@@ -458,6 +458,7 @@ public class begin_test extends MainActivity {
             Process mIpAddrProcess = runtime.exec("/system/bin/ping -c 1 "+str);
             mIpAddrProcess.waitFor();
             long b = System.currentTimeMillis()%100000;
+            mIpAddrProcess.destroy();
             if(b <= a) timeofping =100000 - a + b;
             else
             timeofping=b-a;
