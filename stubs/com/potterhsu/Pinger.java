@@ -44,7 +44,10 @@ public class Pinger {
     // One ping through the device's ping tool, as the app's own pings run it.
     private static boolean ping(String host) {
         try {
-            return Runtime.getRuntime().exec("/system/bin/ping -c 1 " + host).waitFor() == 0;
+            Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + host);
+            boolean reached = process.waitFor() == 0;
+            process.destroy();
+            return reached;
         } catch (Exception e) {
             return false;
         }
