@@ -53,9 +53,9 @@ public class begin_test extends MainActivity {
         latency=getIntent().getBooleanExtra("latency",true);
         stability=getIntent().getBooleanExtra("stability",true);
         speed=getIntent().getBooleanExtra("speed",true);
-        status=(TextView)findViewById(R.id.status);
+        status=findViewById(R.id.status);
 
-        im=(ImageView)findViewById(R.id.imagewait);
+        im=findViewById(R.id.imagewait);
 
         im.setImageResource(R.drawable.compute);
         status.setText("Start");

@@ -48,7 +48,7 @@ public class results extends MainActivity{
         setContentView(R.layout.result_disp);
 
 
-        GraphView graph = (GraphView) findViewById(R.id.graph);
+        GraphView graph = findViewById(R.id.graph);
 
         Log.d("TAG", "Avg");
 
@@ -79,9 +79,9 @@ public class results extends MainActivity{
         imgv2.setImageResource(R.drawable.speedicon);
 
 
-        TextView result = (TextView) findViewById(R.id.locationdata);
-        TextView ip = (TextView) findViewById(R.id.ipdata);
-        TextView speedy = (TextView) findViewById(R.id.speeddata);
+        TextView result = findViewById(R.id.locationdata);
+        TextView ip = findViewById(R.id.ipdata);
+        TextView speedy = findViewById(R.id.speeddata);
         result.setText("Server Location\n" + s);
         ip.setText("Stable IP\n" + stableip);
         speedy.setText("Link Speed\n" + speed + " kbps");

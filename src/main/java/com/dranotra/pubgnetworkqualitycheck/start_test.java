@@ -54,10 +54,10 @@ public class start_test extends MainActivity {
         button.setOnClickListener(begintest);
         // The fields are bound after the listener is set. That works because they are read only on
         // click.
-        severity=(EditText) findViewById(R.id.severity);
-        latency=(Switch) findViewById(R.id.latencycheck);
-        speed=(Switch) findViewById(R.id.speedtest);
-        reliability=(Switch) findViewById(R.id.stability);
+        severity=findViewById(R.id.severity);
+        latency=findViewById(R.id.latencycheck);
+        speed=findViewById(R.id.speedtest);
+        reliability=findViewById(R.id.stability);
 
 
     }
