@@ -634,8 +634,7 @@ public class begin_test extends MainActivity {
      * There is a single host, so its one time is the average, the minimum and the maximum.
      */
     public long ping5() {
-        long a=0;
-        a=pingg("52.222.9.163");
+        long a=pingg("52.222.9.163");
         min[5]=a;
         max[5]=a;
         return a;

@@ -29,7 +29,7 @@ public class start_test extends MainActivity {
             // Severity defaults to 1 when the field is empty or not a whole number. The parse
             // error is swallowed. Zero and negative values pass through unchanged.
             int a = 1;
-            try {  a = new Integer(severity.getText().toString());}
+            try {  a = Integer.parseInt(severity.getText().toString());}
             catch(Exception e){}
             nextactivity.putExtra("severity", a);
             nextactivity.putExtra("latency",latency.isChecked());
