@@ -45,8 +45,8 @@ public class DownloadImage extends AsyncTask<String, Void, Void> {
         for (int i = 0; i < count; ++i) {
             try {
                 Log.e(TAG, "onExecute - Try");
-                URL url2 = new URL("https://upload.wikimedia.org/wikipedia/commons/4/41/Fire.JPG");
-                URLConnection connection = url2.openConnection();
+                URL imageUrl = new URL("https://upload.wikimedia.org/wikipedia/commons/4/41/Fire.JPG");
+                URLConnection connection = imageUrl.openConnection();
                 // Caching is off so every pass crosses the network and feeds the sampler real
                 // traffic.
                 connection.setUseCaches(false);

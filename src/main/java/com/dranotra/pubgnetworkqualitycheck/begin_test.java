@@ -33,12 +33,12 @@ public class begin_test extends MainActivity {
     int severity;
 
     /**
-     * Region results use indexes 1..15 and per-host times use 1..nodecount, so index 0 of tof, t1,
-     * min and max is never written by the region pings. tof is scratch space shared by every pingN
-     * call, and each call overwrites only its own first slots.
+     * Region results use indexes 1..15 and per-host times use 1..nodecount, so index 0 of tof,
+     * averages, min and max is never written by the region pings. tof is scratch space shared by
+     * every pingN call, and each call overwrites only its own first slots.
      */
     long[]tof=new long[150];
-    long[]t1=new long[50];
+    long[]averages=new long[50];
     long[]min=new long[50];
     long[]max=new long[50];
 
@@ -138,23 +138,23 @@ public class begin_test extends MainActivity {
                         status.setText("Pinging US EAST - North Virginia");
                     }
                 });
-                // The slot in t1 is the region number, and the same pingN call fills min and max
-                // at that same index.
-                t1[1] = ping1();
+                // The slot in averages is the region number, and the same pingN call fills min and
+                // max at that same index.
+                averages[1] = ping1();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging US EAST - Ohio");
                     }
                 });
-                t1[2] = ping2();
+                averages[2] = ping2();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging US WEST - North California");
                     }
                 });
-                t1[3] = ping3();
+                averages[3] = ping3();
 
                 refresh.post(new Runnable() {
                     @Override
@@ -162,21 +162,21 @@ public class begin_test extends MainActivity {
                         status.setText("Pinging US WEST - Oregon");
                     }
                 });
-                t1[4] = ping4();
+                averages[4] = ping4();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging US WEST - GovCloud");
                     }
                 });
-                t1[5] = ping5();
+                averages[5] = ping5();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging US WEST - Central");
                     }
                 });
-                t1[6] = ping6();
+                averages[6] = ping6();
 
 
                 refresh.post(new Runnable() {
@@ -185,21 +185,21 @@ public class begin_test extends MainActivity {
                         status.setText("Pinging EU - Ireland");
                     }
                 });
-                t1[7] = ping7();
+                averages[7] = ping7();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging EU - Frankfurt");
                     }
                 });
-                t1[8] = ping8();
+                averages[8] = ping8();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging EU - London ");
                     }
                 });
-                t1[9] = ping9();
+                averages[9] = ping9();
 
                 refresh.post(new Runnable() {
                     @Override
@@ -207,42 +207,42 @@ public class begin_test extends MainActivity {
                         status.setText("Pinging ASIA PACIFIC - Tokyo");
                     }
                 });
-                t1[10] = ping10();
+                averages[10] = ping10();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging ASIA PACIFIC - Seoul ");
                     }
                 });
-                t1[11] = ping11();
+                averages[11] = ping11();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging ASIA PACIFIC - Singapore");
                     }
                 });
-                t1[12] = ping12();
+                averages[12] = ping12();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging ASIA PACIFIC - Sydney");
                     }
                 });
-                t1[13] = ping13();
+                averages[13] = ping13();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging ASIA PACIFIC - Mumbai");
                     }
                 });
-                t1[14] = ping14();
+                averages[14] = ping14();
                 refresh.post(new Runnable() {
                     @Override
                     public void run() {
                         status.setText("Pinging SOUTH AMERICA - Sao Paulo ");
                     }
                 });
-                t1[15] = ping15();
+                averages[15] = ping15();
                 statusno=15;
                 refresh.post(new Runnable() {
                     @Override
@@ -259,42 +259,43 @@ public class begin_test extends MainActivity {
                 // Only regions 1..15 take part.
                 for(int i=1;i<16;i++)
                 {
-                    overall = Math.min( overall, t1[i]);
+                    overall = Math.min( overall, averages[i]);
                     mins=Math.min(mins,min[i]);
                     maxs=Math.min(maxs,max[i]);
                 }
 
-                // count is how many regions share the lowest average, and no2 is the last of them.
+                // count is how many regions share the lowest average, and region is the last of
+                // them.
                 int count=0;
-                int no2=0;
+                int region=0;
                 for(int i=1;i<16;i++)
                 {
-                    if(overall==t1[i])
+                    if(overall==averages[i])
                     {
                         count ++;
-                        no2=i;
+                        region=i;
                     }
                 }
 
                 // on a tie of averages, pick the region with the lowest single ping
                 if(count!=1) {
                     // This branch also runs when count is 0. Then no region ties, so
-                    // no2 ends as 0, no region branch below runs, nodecount stays 0, and stip
+                    // region ends as 0, no region branch below runs, nodecount stays 0, and stip
                     // keeps its default.
                     long leastmin=1000;
                     for(int i=0;i<16;i++)
                     {
-                        if(overall==t1[i])
+                        if(overall==averages[i])
                         {
                             leastmin=Math.min(leastmin,min[i]);
                         }
                     }
-                    no2=0;
+                    region=0;
                     for(int i=0;i<16;i++)
                     {
-                        if(overall==t1[i] && leastmin==min[i])
+                        if(overall==averages[i] && leastmin==min[i])
                         {
-                            no2=i;
+                            region=i;
                         }
                     }
 
@@ -313,77 +314,77 @@ public class begin_test extends MainActivity {
                 // number of hosts that pingN writes and the length of its resource array. For
                 // example, region 1 writes tof[1..53] and nodecount is 53. The average stored in
                 // res[0] is overwritten by the stability loop.
-                if(no2==1){
+                if(region==1){
                     for(int k=0;k<1;k++){
                         res[k]=ping1();
                         nodecount=53;
                         ip = getResources().getStringArray(R.array.one);}}
-                if(no2==2){
+                if(region==2){
                     for(int k=0;k<1;k++){
                         res[k]=ping2();
                         nodecount=3;
                         ip = getResources().getStringArray(R.array.two);}}
-                if(no2==3){
+                if(region==3){
                     for(int k=0;k<1;k++){
                         res[k]=ping3();
                         nodecount=17;
                         ip = getResources().getStringArray(R.array.three);}}
-                if(no2==4){
+                if(region==4){
                     for(int k=0;k<1;k++){
                         res[k]=ping4();
                         nodecount=27;
                         ip = getResources().getStringArray(R.array.four);}}
-                if(no2==5){
+                if(region==5){
                     for(int k=0;k<1;k++){
                         res[k]=ping5();
                         nodecount=1;
                         ip = getResources().getStringArray(R.array.five);}}
-                if(no2==6){
+                if(region==6){
                     for(int k=0;k<1;k++){
                         res[k]=ping6();
                         nodecount=2;
                         ip = getResources().getStringArray(R.array.six);}}
-                if(no2==7){
+                if(region==7){
                     for(int k=0;k<1;k++){
                         res[k]=ping7();
                         nodecount=31;
                         ip = getResources().getStringArray(R.array.seven);}}
-                if(no2==8){
+                if(region==8){
                     for(int k=0;k<1;k++){
                         res[k]=ping8();
                         nodecount=18;
                         ip = getResources().getStringArray(R.array.eight);}}
-                if(no2==9){
+                if(region==9){
                     for(int k=0;k<1;k++){
                         res[k]=ping9();
                         nodecount=2;
                         ip = getResources().getStringArray(R.array.nine);}}
-                if(no2==10){
+                if(region==10){
                     for(int k=0;k<1;k++){
                         res[k]=ping10();
                         nodecount=19;
                         ip = getResources().getStringArray(R.array.ten);}}
-                if(no2==11){
+                if(region==11){
                     for(int k=0;k<1;k++){
                         res[k]=ping11();
                         nodecount=3;
                         ip = getResources().getStringArray(R.array.eleven);}}
-                if(no2==12){
+                if(region==12){
                     for(int k=0;k<1;k++){
                         res[k]=ping12();
                         nodecount=18;
                         ip = getResources().getStringArray(R.array.twelve);}}
-                if(no2==13){
+                if(region==13){
                     for(int k=0;k<1;k++){
                         res[k]=ping13();
                         nodecount=13;
                         ip = getResources().getStringArray(R.array.thirteen);}}
-                if(no2==14){
+                if(region==14){
                     for(int k=0;k<1;k++){
                         res[k]=ping14();
                         nodecount=3;
                         ip = getResources().getStringArray(R.array.fouteen);}}
-                if(no2==15){
+                if(region==15){
                     for(int k=0;k<1;k++){
                         res[k]=ping15();
                         nodecount=9;
@@ -427,9 +428,9 @@ public class begin_test extends MainActivity {
                 else{intent.putExtra("speed",0);}
                 // The location is 1..15, or 0 when no region was chosen. The arrays below keep
                 // their unused index 0, so the reader must index regions from 1.
-                intent.putExtra("location",no2);
+                intent.putExtra("location",region);
                 intent.putExtra("stableip",stip);
-                intent.putExtra("averages",t1);
+                intent.putExtra("averages",averages);
                 intent.putExtra("minimum",min);
                 intent.putExtra("maximum",max);
                 startActivity(intent);
