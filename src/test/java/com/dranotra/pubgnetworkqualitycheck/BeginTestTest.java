@@ -66,10 +66,11 @@ public class BeginTestTest {
         assertEquals(results.class.getName(), sent.getComponent().getClassName());
         int location = sent.getIntExtra("location", 0);
         assertTrue("location " + location, location >= 1 && location <= 15);
-        String[] regions = {"one", "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten",
-                "eleven", "twelve", "thirteen", "fouteen", "fifteen"};
-        int hosts = test.getResources().getIdentifier(regions[location - 1], "array", test.getPackageName());
-        assertTrue(Arrays.asList(test.getResources().getStringArray(hosts)).contains(sent.getStringExtra("stableip")));
+        int[] regions = {R.array.one, R.array.two, R.array.three, R.array.four, R.array.five, R.array.six,
+                R.array.seven, R.array.eight, R.array.nine, R.array.ten, R.array.eleven, R.array.twelve,
+                R.array.thirteen, R.array.fouteen, R.array.fifteen};
+        String[] hosts = test.getResources().getStringArray(regions[location - 1]);
+        assertTrue(Arrays.asList(hosts).contains(sent.getStringExtra("stableip")));
         assertEquals(20, sent.getLongArrayExtra("stabilityresult").length);
         assertEquals(50, sent.getLongArrayExtra("averages").length);
         assertEquals(50, sent.getLongArrayExtra("minimum").length);
